@@ -1,0 +1,6 @@
+package app.installer;
+
+public abstract class EmptyHelper {
+    public static void noOp() {
+    }
+}
