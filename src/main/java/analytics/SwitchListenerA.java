@@ -1,0 +1,48 @@
+package analytics;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import com.talrotra.pen.EightBallPoolOverlay;
+import com.talrotra.pen.R;
+
+/** 0 aimEnabled, 1 trajectoryEnabled, 2 alternateBall, 3 extraLine. */
+public class SwitchListenerA implements CompoundButton.OnCheckedChangeListener {
+    private final EightBallPoolOverlay overlay;
+    private final int index;
+
+    public SwitchListenerA(EightBallPoolOverlay overlay, int index) {
+        this.overlay = overlay;
+        this.index = index;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        switch (index) {
+            case 0:
+                overlay.settings.aimEnabled = checked;
+                break;
+            case 1:
+                overlay.settings.trajectoryEnabled = checked;
+                break;
+            case 2:
+                overlay.settings.alternateBall = checked;
+                if (overlay.floatingButton != null) {
+                    ViewGroup layout = overlay.floatingButton.findViewById(R.id.floatingButton);
+                    for (int i = 0; i < layout.getChildCount(); i++) {
+                        View child = layout.getChildAt(i);
+                        if (!(child instanceof ImageView)) {
+                            child.setVisibility(checked ? View.GONE : View.VISIBLE);
+                        }
+                    }
+                }
+                break;
+            case 3:
+                overlay.settings.extraLine = checked;
+                break;
+        }
+        overlay.applySettings();
+    }
+}

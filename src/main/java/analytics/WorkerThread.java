@@ -1,0 +1,5 @@
+package analytics;
+
+/** The service starts this thread; the code gives it no work. */
+public class WorkerThread extends Thread {
+}

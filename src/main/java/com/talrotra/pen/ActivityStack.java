@@ -1,0 +1,13 @@
+package com.talrotra.pen;
+
+/** The power slider (skip_rate). */
+public class ActivityStack extends SeekValueListener {
+    public ActivityStack(EightBallPoolOverlay overlay) {
+        super(overlay, overlay.mainPanel, R.id.skip_value_text);
+    }
+
+    @Override
+    protected void store(int progress) {
+        overlay.settings.powerLevel = (byte) progress;
+    }
+}
