@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -32,22 +33,28 @@ public class OverlayCanvas extends View {
     public byte lineStyle;
     public float offsetX;
     public float offsetY;
-    private final DisplayMetrics realMetrics = new DisplayMetrics();
+    private final Display display;
 
     public OverlayCanvas(EightBallPoolOverlay overlay) {
         super(overlay);
         this.overlay = overlay;
-        ((WindowManager) overlay.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(realMetrics);
+        display = ((WindowManager) overlay.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setTextSize(24);
     }
 
     public int getRealWidth() {
-        return realMetrics.widthPixels;
+        return realMetrics().widthPixels;
     }
 
     public int getRealHeight() {
-        return realMetrics.heightPixels;
+        return realMetrics().heightPixels;
+    }
+
+    private DisplayMetrics realMetrics() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getRealMetrics(metrics);
+        return metrics;
     }
 
     private float screenX(Vector2 p) {

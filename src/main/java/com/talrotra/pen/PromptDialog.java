@@ -13,7 +13,6 @@ public class PromptDialog {
 
     public final WindowManager windowManager;
     public final EightBallPoolOverlay overlay;
-    public final Callback callback;
     public View dialogView;
     public String template = "Turn custom mode on (*)";
     public int count = 5;
@@ -22,7 +21,6 @@ public class PromptDialog {
     public PromptDialog(WindowManager windowManager, EightBallPoolOverlay overlay, Callback callback) {
         this.windowManager = windowManager;
         this.overlay = overlay;
-        this.callback = callback;
     }
 
     public void show() {

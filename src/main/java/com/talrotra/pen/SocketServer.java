@@ -50,7 +50,7 @@ public class SocketServer extends AsyncTask<Void, SocketServer.Packet, String> {
     private final Listener listener;
     public volatile boolean running = true;
     public volatile Socket client;
-    public ServerSocket serverSocket;
+    public volatile ServerSocket serverSocket;
 
     public SocketServer(int port, Listener listener) {
         this.port = port;

@@ -96,7 +96,7 @@ final class ServiceHost {
             long end = System.currentTimeMillis() + 5000;
             while (s == null) {
                 try {
-                    s = new Socket("127.0.0.1", 8080);
+                    s = new Socket("localhost", 8080);
                 } catch (IOException notYet) {
                     if (System.currentTimeMillis() > end) {
                         throw notYet;
