@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -75,7 +76,7 @@ public class OverlayCanvas extends View {
             float x = screenX(pocket.position);
             float y = screenY(pocket.position);
             canvas.drawCircle(x, y, pocketRadius, linePaint);
-            canvas.drawText(pocket.ballIds.toString(), x - pocketRadius, y - pocketRadius, linePaint);
+            canvas.drawText(TextUtils.join(",", pocket.ballIds), x - pocketRadius, y - pocketRadius, linePaint);
         }
         if (visibleTrajectories == null) {
             return;
