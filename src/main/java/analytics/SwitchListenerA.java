@@ -2,24 +2,19 @@ package analytics;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.talrotra.pen.EightBallPoolOverlay;
 import com.talrotra.pen.R;
 
 /** 0 aimEnabled, 1 trajectoryEnabled, 2 alternateBall, 3 extraLine. */
-public class SwitchListenerA implements CompoundButton.OnCheckedChangeListener {
-    private final EightBallPoolOverlay overlay;
-    private final int index;
-
+public class SwitchListenerA extends SwitchListener {
     public SwitchListenerA(EightBallPoolOverlay overlay, int index) {
-        this.overlay = overlay;
-        this.index = index;
+        super(overlay, index);
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean checked) {
+    protected void set(boolean checked) {
         switch (index) {
             case 0:
                 overlay.settings.aimEnabled = checked;
@@ -43,6 +38,5 @@ public class SwitchListenerA implements CompoundButton.OnCheckedChangeListener {
                 overlay.settings.extraLine = checked;
                 break;
         }
-        overlay.applySettings();
     }
 }

@@ -1,23 +1,18 @@
 package analytics;
 
 import android.view.View;
-import android.widget.CompoundButton;
 
 import com.talrotra.pen.EightBallPoolOverlay;
 import com.talrotra.pen.R;
 
 /** 0 powerEnabled, 1 lineGuideEnabled, 2 floatingButtonEnabled, 3 aimPath. */
-public class SwitchListenerB implements CompoundButton.OnCheckedChangeListener {
-    private final EightBallPoolOverlay overlay;
-    private final int index;
-
+public class SwitchListenerB extends SwitchListener {
     public SwitchListenerB(EightBallPoolOverlay overlay, int index) {
-        this.overlay = overlay;
-        this.index = index;
+        super(overlay, index);
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean checked) {
+    protected void set(boolean checked) {
         switch (index) {
             case 0:
                 overlay.settings.powerEnabled = checked;
@@ -40,6 +35,5 @@ public class SwitchListenerB implements CompoundButton.OnCheckedChangeListener {
                 overlay.settings.aimPath = checked;
                 break;
         }
-        overlay.applySettings();
     }
 }

@@ -1,21 +1,15 @@
 package analytics;
 
-import android.widget.CompoundButton;
-
 import com.talrotra.pen.EightBallPoolOverlay;
 
 /** 0 pocketGuide, 1 ghostBall, 2 autoAim, 3 reflectGuide. */
-public class SwitchListenerC implements CompoundButton.OnCheckedChangeListener {
-    private final int index;
-    private final EightBallPoolOverlay overlay;
-
+public class SwitchListenerC extends SwitchListener {
     public SwitchListenerC(int index, EightBallPoolOverlay overlay) {
-        this.index = index;
-        this.overlay = overlay;
+        super(overlay, index);
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean checked) {
+    protected void set(boolean checked) {
         switch (index) {
             case 0:
                 overlay.settings.pocketGuide = checked;
@@ -30,6 +24,5 @@ public class SwitchListenerC implements CompoundButton.OnCheckedChangeListener {
                 overlay.settings.reflectGuide = checked;
                 break;
         }
-        overlay.applySettings();
     }
 }

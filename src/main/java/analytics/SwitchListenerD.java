@@ -1,23 +1,18 @@
 package analytics;
 
 import android.view.View;
-import android.widget.CompoundButton;
 
 import com.talrotra.pen.EightBallPoolOverlay;
 import com.talrotra.pen.R;
 
 /** 0 cueBallEnabled, 1 bankShot, 2 cueLine, 3 pocketLines. */
-public class SwitchListenerD implements CompoundButton.OnCheckedChangeListener {
-    private final EightBallPoolOverlay overlay;
-    private final int index;
-
+public class SwitchListenerD extends SwitchListener {
     public SwitchListenerD(EightBallPoolOverlay overlay, int index) {
-        this.overlay = overlay;
-        this.index = index;
+        super(overlay, index);
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean checked) {
+    protected void set(boolean checked) {
         switch (index) {
             case 0:
                 overlay.settings.cueBallEnabled = checked;
@@ -33,6 +28,5 @@ public class SwitchListenerD implements CompoundButton.OnCheckedChangeListener {
                 overlay.mainPanel.findViewById(R.id.power_mail).setVisibility(checked ? View.VISIBLE : View.GONE);
                 break;
         }
-        overlay.applySettings();
     }
 }
