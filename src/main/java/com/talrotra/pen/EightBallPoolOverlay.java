@@ -166,6 +166,9 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         }
     }
     public void setFloatingIcon(int icon) {
+        if(floatingButton == null) {
+            return;
+        }
         ImageView iv = floatingButton.findViewById(R.id.autoMode_icon);
         iv.setImageDrawable(getDrawable(icon));
     }

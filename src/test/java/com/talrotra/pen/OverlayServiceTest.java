@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -234,6 +235,21 @@ public class OverlayServiceTest {
         service.floatingButton.findViewById(R.id.spinToggle).performClick();
         assertFalse(service.settings.spinVisible);
         assertEquals(service.getString(R.string.premium), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void autoPlayModeWithTheFloatingButtonOffIsSavedAndShownOnceItIsOn() throws Exception {
+        service = ServiceHost.start();
+        game = new ServiceHost.Game();
+        game.status(service, 4);
+        service.mainPanel.findViewById(R.id.longMode).performClick();
+        assertEquals(0, service.settings.ballType);
+        assertEquals(0, prefs().getInt("._17", 1));
+        game.awaitSettings(3, 0);
+        ((Switch) service.mainPanel.findViewById(R.id.auto_collect)).performClick();
+        assertTrue(ServiceHost.inWindow(service.floatingButton));
+        assertEquals(R.drawable.ic_short, shadowOf(((ImageView) service.floatingButton
+                .findViewById(R.id.autoMode_icon)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
