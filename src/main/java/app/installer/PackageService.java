@@ -218,9 +218,10 @@ public class PackageService extends PackageManagerBinder.Stub {
                         .startProcess(activityInfo.processName, activityInfo.applicationInfo, userId, uid)
                         .waitFor(5000L);
             }
-            latch.countDown();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            latch.countDown();
         }
     }
 

@@ -45,7 +45,7 @@ public class ContextImplBridge {
 
     public static Context restrictReceiverContext(Object contextImpl) {
         if (receiverRestrictedContextMethod != null) {
-            receiverRestrictedContextMethod.invoke(contextImpl, new Object[0]);
+            return (Context) receiverRestrictedContextMethod.invoke(contextImpl, new Object[0]);
         }
         return null;
     }

@@ -35,9 +35,9 @@ public class LoadedApkBridge {
         return null;
     }
 
-    public static ClassLoader readClassLoaderField() {
+    public static ClassLoader readClassLoaderField(Object loadedApk) {
         if (classLoaderField != null) {
-            return (ClassLoader) classLoaderField.get(new Object[0]);
+            return (ClassLoader) classLoaderField.get(loadedApk);
         }
         return null;
     }

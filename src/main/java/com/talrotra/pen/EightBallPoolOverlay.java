@@ -161,6 +161,9 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         if (floatingButton != null) {
             windowManager.removeView(floatingButton);
         }
+        if (settingsPanel != null) {
+            windowManager.removeView(settingsPanel);
+        }
         if (server != null) {
             server.cancel(true);
         }
@@ -235,7 +238,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                 if (collapsedPanel != null) {
                     collapsedPanel.setVisibility(View.VISIBLE);
                 }
-                if (stage >= 3 && settings.floatingButtonEnabled) {
+                if (stage >= 3 && settings.floatingButtonEnabled && floatingButton != null) {
                     floatingButton.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -255,7 +258,9 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                 if (settingsPanel != null) {
                     settingsPanel.setVisibility(View.GONE);
                 }
-                overlayCanvas.setVisibility(View.GONE);
+                if (overlayCanvas != null) {
+                    overlayCanvas.setVisibility(View.GONE);
+                }
                 return;
             case 7:
                 if (overlayCanvas != null) {
@@ -274,7 +279,9 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
             default:
                 return;
         }
-        overlayCanvas.setVisibility(View.VISIBLE);
+        if (overlayCanvas != null) {
+            overlayCanvas.setVisibility(View.VISIBLE);
+        }
     }
     @Override
     public void onDataReceived(SocketServer.Packet packet) {
@@ -339,6 +346,9 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                     }
                     t.kind = kind_;
                     trajectories.add(t);
+                }
+                if (overlayCanvas == null) {
+                    return;
                 }
                 if (overlayCanvas.getVisibility() != View.VISIBLE) {
                     overlayCanvas.setVisibility(View.VISIBLE);

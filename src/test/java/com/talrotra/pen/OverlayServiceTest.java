@@ -159,6 +159,27 @@ public class OverlayServiceTest {
     }
 
     @Test
+    public void hideShowAndTableBeforeTheWindowsAndShowAfterTheTierRoseAreSafe() throws Exception {
+        startWithFloatingButton(2);
+        game.send(SocketServer.STATUS, (byte) 6);
+        pump(() -> service.collapsedPanel.getVisibility() == View.GONE);
+        game.send(SocketServer.STATUS, (byte) 3);
+        game.send(SocketServer.STATUS, (byte) 5);
+        pump(() -> service.collapsedPanel.getVisibility() == View.VISIBLE);
+        assertEquals(3, service.stage);
+        assertNull(service.floatingButton);
+
+        ServiceHost.stop(service);
+        service = ServiceHost.start();
+        game = new ServiceHost.Game();
+        game.send(SocketServer.STATUS, (byte) 6);
+        game.send(SocketServer.STATUS, (byte) 5);
+        game.send(SocketServer.DATA, table());
+        game.status(service, 4);
+        assertNull(service.overlayCanvas.allTrajectories);
+    }
+
+    @Test
     public void playerFiguresAreShownGroupedAndSettingsAreSent() throws Exception {
         service = ServiceHost.start();
         game = new ServiceHost.Game();
