@@ -48,7 +48,7 @@ import analytics.WorkerThread;
 import java.util.ArrayList;
 
 public class EightBallPoolOverlay extends OverlayService implements SocketServer.Listener {
-    public Settings2 settings;
+    public Settings settings;
     public boolean bonusActive;
     public WorkerThread worker;
     public static final int DEFAULT_STATE = 0;
@@ -96,7 +96,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         super.onCreate();
         keyPrefix = ".";
 
-        Settings2 s = new Settings2();
+        Settings s = new Settings();
 
         SharedPreferences sp = getApplicationContext().getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
@@ -287,64 +287,64 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
     public void onDataReceived(SocketServer.Packet packet) {
         switch (packet.data[1]) {
             case 1: {
-               long points = ShapeBase.readLong(2, packet.data);
+               long level = ShapeBase.readLong(2, packet.data);
                long wallet = ShapeBase.readLong(10, packet.data);
-               long bank = ShapeBase.readLong(18, packet.data);
+               long cashOut = ShapeBase.readLong(18, packet.data);
                bonusActive = (packet.data[26] == 1);
                 if (mainPanel != null) {
                     try {
-                        ((TextView) mainPanel.findViewById(R.id.level)).setText(Long.toString(points));
+                        ((TextView) mainPanel.findViewById(R.id.level)).setText(Long.toString(level));
                         ((TextView) mainPanel.findViewById(R.id.wallet)).setText(groupDigits(Long.toString(wallet)));
-                        ((TextView) mainPanel.findViewById(R.id.cashout)).setText(groupDigits(Long.toString(bank)));
+                        ((TextView) mainPanel.findViewById(R.id.cashout)).setText(groupDigits(Long.toString(cashOut)));
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         mainHandler.post(new DelayedAction(7, this));
-                    } catch (Throwable ignore3){
+                    } catch (Throwable ignored){
 
                     }
                 }
                 return;
             }
             case 2: {
-                byte maxBalls = packet.data[2];
+                byte lineCount = packet.data[2];
 
-               float[] ballSize = ShapeBase.readFloats(packet.data, 3, 4);
+               float[] sizes = ShapeBase.readFloats(packet.data, 3, 4);
 
-                int d = 20;
-                byte containsCueBall = packet.data[19];
-                ArrayList<Ball> ballPositions = new ArrayList<>();
+                int offset = 20;
+                byte pocketsFollow = packet.data[19];
+                ArrayList<Ball> pockets = new ArrayList<>();
 
-                if (containsCueBall == 1) {
+                if (pocketsFollow == 1) {
                     for (int i = 0; i < 6; ++i) {
                         Ball b = new Ball();
-                        float[] a = ShapeBase.readFloats(packet.data, d, 2);
-                        d += 8;
-                        b.position.x = a[0];
-                        b.position.y = a[1];
-                        byte lol = packet.data[d++];
-                        for (int k = 0; k < lol; ++k)
-                            b.ballIds.add((int) packet.data[d++]);
-                        ballPositions.add(b);
+                        float[] xy = ShapeBase.readFloats(packet.data, offset, 2);
+                        offset += 8;
+                        b.position.x = xy[0];
+                        b.position.y = xy[1];
+                        byte idCount = packet.data[offset++];
+                        for (int k = 0; k < idCount; ++k)
+                            b.ballIds.add((int) packet.data[offset++]);
+                        pockets.add(b);
                     }
                 }
 
                 ArrayList<Trajectory> trajectories = new ArrayList<Trajectory>();
-                for (int n = 0; n < maxBalls; ++n) {
-                    byte kind_ = packet.data[d++];
-                    byte numberOfPoints_ = packet.data[d++];
-                    if (numberOfPoints_ < 0) {
+                for (int n = 0; n < lineCount; ++n) {
+                    byte kind = packet.data[offset++];
+                    byte pointCount = packet.data[offset++];
+                    if (pointCount < 0) {
                         break;
                     }
-                    if (kind_ < 0) {
+                    if (kind < 0) {
                         break;
                     }
-                    float[] points_ = ShapeBase.readFloats(packet.data, d, numberOfPoints_ * 2);
-                    d += numberOfPoints_ * 2 * 4;
+                    float[] points = ShapeBase.readFloats(packet.data, offset, pointCount * 2);
+                    offset += pointCount * 2 * 4;
                     Trajectory t = new Trajectory();
-                    for (int i = 0; i < points_.length-1; i+=2) {
-                        Vector2 p = new Vector2(points_[i], points_[i + 1]);
+                    for (int i = 0; i < points.length-1; i+=2) {
+                        Vector2 p = new Vector2(points[i], points[i + 1]);
                         t.points.add(p);
                     }
-                    t.kind = kind_;
+                    t.kind = kind;
                     trajectories.add(t);
                 }
                 if (overlayCanvas == null) {
@@ -354,11 +354,11 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                     overlayCanvas.setVisibility(View.VISIBLE);
                 }
                 OverlayCanvas canvas = overlayCanvas;
-                canvas.balls = ballPositions;
+                canvas.balls = pockets;
                 canvas.visibleTrajectories = trajectories;
                 canvas.allTrajectories = trajectories;
-                canvas.ballRadius = canvas.getRealHeight() * 0.5f * ballSize[0];
-                canvas.pocketRadius = canvas.getRealHeight() * 0.5f * ballSize[1];
+                canvas.ballRadius = canvas.getRealHeight() * 0.5f * sizes[0];
+                canvas.pocketRadius = canvas.getRealHeight() * 0.5f * sizes[1];
                 float stroke = canvas.strokeWidth = canvas.overlay.settings.strengthLevel / 255.0f * canvas.ballRadius;
                 canvas.linePaint.setStrokeWidth(stroke);
                 canvas.invalidate();
@@ -366,8 +366,8 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
             }
             case 3: {
                 double currentHealth = packet.data[2];
-                double h2 = packet.data[3];
-                double a = ((double) currentHealth) / ((double) h2);
+                double maxHealth = packet.data[3];
+                double ratio = currentHealth / maxHealth;
                 if(floatingButton == null) {
                     return;
                 }
@@ -376,7 +376,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                 LinearLayout hp = floatingButton.findViewById(R.id.healthOverlay);
                 LinearLayout barHp = (LinearLayout) hp.getChildAt(0);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) barHp.getLayoutParams();
-                params.width = (int) (hp.getWidth() * a);
+                params.width = (int) (hp.getWidth() * ratio);
                 barHp.setLayoutParams(params);
             }
         }
@@ -399,12 +399,12 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         int purple = Color.parseColor("#6200EA");
         int pink = Color.parseColor("#AA00FF");
         int blue = Color.parseColor("#333F50");
-        int bl2ue = Color.parseColor("#131313");
+        int black = Color.parseColor("#131313");
         LinearLayout layout = mainPanel.findViewById(lineStyle);
         ViewGroup parent = (ViewGroup) layout.getParent();
-        LinearLayout a = (LinearLayout) parent.getChildAt(1);
+        LinearLayout secondOption = (LinearLayout) parent.getChildAt(1);
         layout.setBackgroundTintList(ColorStateList.valueOf(b ? purple : blue));
-        a.setBackgroundTintList(ColorStateList.valueOf(b ? pink : bl2ue));
+        secondOption.setBackgroundTintList(ColorStateList.valueOf(b ? pink : black));
     }
     public void setLineStyle(View v) {
         int id = v.getId();
@@ -421,12 +421,12 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         }
         applySettings();
     }
-    public void styleTabLayout(int layoutId, int shortId, int bgColor, int textColor, float textSize) {
+    public void styleTabLayout(int layoutId, int shortId, int bgColor, int textColor, float scale) {
         LinearLayout style = mainPanel.findViewById(layoutId);
-        LinearLayout short_ = mainPanel.findViewById(shortId);
-        short_.setVisibility(textSize == 1 ? View.GONE : View.VISIBLE);
-        style.setScaleX(textSize);
-        style.setScaleY(textSize);
+        LinearLayout shortView = mainPanel.findViewById(shortId);
+        shortView.setVisibility(scale == 1 ? View.GONE : View.VISIBLE);
+        style.setScaleX(scale);
+        style.setScaleY(scale);
         style.setBackgroundTintList(ColorStateList.valueOf(bgColor));
         int childCount = style.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -445,21 +445,21 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         int bgSelected = Color.parseColor("#6200EA");
         int textSelected = Color.parseColor("#FFFFFF");
         int bg = Color.parseColor("#FFFFFF");
-        int d3 = Color.parseColor("#000000");
+        int text = Color.parseColor("#000000");
         int d4 = Color.parseColor("#7E7E7E");
         int bg2 = Color.parseColor("#474646");
 
         // TYPE TAB
-        styleTabLayout(R.id.line_button, R.id.type_short, bg, d3, 1f);
+        styleTabLayout(R.id.line_button, R.id.type_short, bg, text, 1f);
 
         // BAIT TAB
-        styleTabLayout(R.id.power_button, R.id.bait_short, bg, d3, 1f);
+        styleTabLayout(R.id.power_button, R.id.bait_short, bg, text, 1f);
 
         // PEL TAB
-        styleTabLayout(R.id.circle_button, R.id.pel_short, bg, d3, 1f);
+        styleTabLayout(R.id.circle_button, R.id.pel_short, bg, text, 1f);
 
         // LEG TAB
-        styleTabLayout(R.id.section_button, R.id.leg_short, bg, d3, 1f);
+        styleTabLayout(R.id.section_button, R.id.leg_short, bg, text, 1f);
         int id = v.getId();
         if (id == R.id.line_button) {
             styleTabLayout(R.id.line_button, R.id.type_short, bgSelected, textSelected, 1.0001f);
@@ -489,7 +489,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         SeekBar xOffset = settingsPanel.findViewById(R.id.x_seek);
         xOffset.setProgress(0);
     }
-    public final class Settings2 {
+    public final class Settings {
         public boolean aimEnabled = true;
         public boolean autoAim = false;
         public boolean floatingButtonEnabled = false;
@@ -523,7 +523,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         public int screenWidth;
         public int screenHeight;
 
-        public Settings2() {
+        public Settings() {
             DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
             int w = metrics.widthPixels;
             int h = metrics.heightPixels;
@@ -568,8 +568,8 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT
             );
-            Button a = prompt.dialogView.findViewById(R.id.message_text);
-            a.setText(prompt.template.replace("*", ("" + prompt.count)));
+            Button confirm = prompt.dialogView.findViewById(R.id.message_text);
+            confirm.setText(prompt.template.replace("*", ("" + prompt.count)));
             TextView tv = prompt.dialogView.findViewById(R.id.negative_button_text);
             tv.setText(getString(R.string.modeOff));
             prompt.dialogView.findViewById(R.id.negative_button).setOnClickListener(new PromptCancelListener(prompt));
@@ -589,13 +589,13 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
     }
 
     public void setSpinEnabled(boolean enabled) {
-        ImageView a = (floatingButton.findViewById(R.id.spinToggle));
+        ImageView icon = floatingButton.findViewById(R.id.spinToggle);
         settings.spinVisible = enabled;
-        a.setImageDrawable(getDrawable(enabled ? R.drawable.ic_spink_off : R.drawable.ic_spinke));
+        icon.setImageDrawable(getDrawable(enabled ? R.drawable.ic_spink_off : R.drawable.ic_spinke));
         applySettings();
     }
 
-    public void saveSettings(Settings2 s) {
+    public void saveSettings(Settings s) {
         SharedPreferences.Editor editor = getApplicationContext()
                 .getSharedPreferences(getPackageName(), Context.MODE_PRIVATE)
                 .edit();
@@ -677,7 +677,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                         int deltaX = (int) (event.getRawX() - this.downRawX);
                         buttonParams.x = this.startX + deltaX;
                         windowManager.updateViewLayout(floatingButton, buttonParams);
-                        Settings2 s = settings;
+                        Settings s = settings;
                         s.windowX = buttonParams.x;
                         s.windowY = buttonParams.y;
                         saveSettings(s);
@@ -701,9 +701,9 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                 }
             });
         } else {
-            ImageView a = floatingButton.findViewById(R.id.spinToggle);
-            a.setImageTintList(ColorStateList.valueOf(Color.GRAY));
-            a.setOnClickListener(new View.OnClickListener() {
+            ImageView spinToggle = floatingButton.findViewById(R.id.spinToggle);
+            spinToggle.setImageTintList(ColorStateList.valueOf(Color.GRAY));
+            spinToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(getApplicationContext(), R.string.premium, Toast.LENGTH_LONG).show();
@@ -774,7 +774,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         windowManager.addView(overlayCanvas, canvasParams);
 
 
-        Settings2 s = settings;
+        Settings s = settings;
         int collapsedX = s.screenWidth;
         int collapsedY = s.screenHeight;
 
@@ -797,15 +797,15 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         windowManager.addView(collapsedPanel, collapsedParams);
         collapsedPanel.setOnTouchListener(new CollapsedTouchListener(this, longestSide));
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
-        int  screen = displayMetrics.widthPixels;
-        int  p = displayMetrics.heightPixels;
-        int m = (int) TypedValue.applyDimension(1, 600.0f, getApplicationContext().getResources().getDisplayMetrics());
+        int width = displayMetrics.widthPixels;
+        int panelHeight = displayMetrics.heightPixels;
+        int panelWidth = (int) TypedValue.applyDimension(1, 600.0f, getApplicationContext().getResources().getDisplayMetrics());
         // panel height is the shorter screen side
-        if (p > screen)
-            p = screen;
+        if (panelHeight > width)
+            panelHeight = width;
         panelParams = new WindowManager.LayoutParams(
-                m,
-                p,
+                panelWidth,
+                panelHeight,
                 2038,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
@@ -938,17 +938,17 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
 
         settingsPanel = (LayoutInflater.from(this)).inflate(R.layout.settings_panel, null);
         settingsPanel.setVisibility(View.GONE);
-        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(
+        WindowManager.LayoutParams settingsParams = new WindowManager.LayoutParams(
                 physicalWidth,physicalHeight, 2038,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
         );
 
-        params2.gravity = Gravity.CENTER;
-        params2.x = 0;
-        params2.y = 0;
-        params2.alpha = 1.0f;
-        windowManager.addView(settingsPanel, params2);
+        settingsParams.gravity = Gravity.CENTER;
+        settingsParams.x = 0;
+        settingsParams.y = 0;
+        settingsParams.alpha = 1.0f;
+        windowManager.addView(settingsPanel, settingsParams);
         ((SeekBar) settingsPanel.findViewById(R.id.y_seek)).setProgress(settings.offsetX- 50);
         ((TextView) settingsPanel.findViewById(R.id.y_seek_value)).setText((settings.offsetX - 50) + "%");
 
@@ -962,16 +962,16 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
     }
     public void applySettings() {
         OverlayCanvas canvas = overlayCanvas;
-        Settings2 current = settings;
+        Settings current = settings;
         canvas.strokeWidth = current.strengthLevel / 255.0f * canvas.ballRadius;
         canvas.lineStyle = current.lineStyle;
         canvas.offsetX = (current.offsetX - 50) / 50.0f * canvas.getRealWidth() * 0.25f;
         canvas.offsetY = (current.offsetY - 50) / 50.0f * canvas.getRealHeight() * 0.25f;
         canvas.invalidate();
         SocketServer socketServer = server;
-        Settings2 config = settings;
-        byte[] a = {(byte) (config.aimEnabled ? 1 : 0), (byte) (config.pocketGuide ? 1 : 0), (byte) (config.autoAim ? 1 : 0), (byte) config.ballType, (byte) (config.cueBallEnabled ? 1 : 0), (byte) config.powerLevel, (byte) config.spinLevel, (byte) config.pocketMode, (byte) (config.guideVisible ? 1 : 0), (byte) (config.spinVisible ? 1 : 0), (byte) ((config.trajectoryEnabled ? 1 : 0)), (byte) (config.ghostBall ? 1 : 0), (byte) (config.bankShot ? 1 : 0),(byte) ((config.aimPath ? 1 : 0)),(byte) ((config.reflectGuide ? 1 : 0)),(byte) ((config.lineGuideEnabled ? 1 : 0)), (byte) (config.extraLine ? 1 : 0), (byte) (config.pocketLines ? 1 : 0),config.colorIndex};
-        (new Thread(new PacketSender(socketServer, a))).start();
+        Settings config = settings;
+        byte[] body = {(byte) (config.aimEnabled ? 1 : 0), (byte) (config.pocketGuide ? 1 : 0), (byte) (config.autoAim ? 1 : 0), (byte) config.ballType, (byte) (config.cueBallEnabled ? 1 : 0), (byte) config.powerLevel, (byte) config.spinLevel, (byte) config.pocketMode, (byte) (config.guideVisible ? 1 : 0), (byte) (config.spinVisible ? 1 : 0), (byte) ((config.trajectoryEnabled ? 1 : 0)), (byte) (config.ghostBall ? 1 : 0), (byte) (config.bankShot ? 1 : 0),(byte) ((config.aimPath ? 1 : 0)),(byte) ((config.reflectGuide ? 1 : 0)),(byte) ((config.lineGuideEnabled ? 1 : 0)), (byte) (config.extraLine ? 1 : 0), (byte) (config.pocketLines ? 1 : 0),config.colorIndex};
+        (new Thread(new PacketSender(socketServer, body))).start();
         saveSettings(settings);
     }
     @Override
@@ -988,9 +988,9 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
     }
 
     public void setGuideEnabled(boolean enabled) {
-        ImageView a = (floatingButton.findViewById(R.id.cueToggle));
+        ImageView icon = floatingButton.findViewById(R.id.cueToggle);
         settings.guideVisible = enabled;
-        a.setImageDrawable(getDrawable(enabled ? R.drawable.ic_cuet_on : R.drawable.ic_cuet_off));
+        icon.setImageDrawable(getDrawable(enabled ? R.drawable.ic_cuet_on : R.drawable.ic_cuet_off));
         applySettings();
     }
 }

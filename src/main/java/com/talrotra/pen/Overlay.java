@@ -66,17 +66,17 @@ public class Overlay extends Service implements BackgroundTask.ClickListener {
     @Override
     public final void onCreate() {
         super.onCreate();
-        Settings showHandle = new Settings();
+        Settings loaded = new Settings();
         SharedPreferences s = getApplicationContext().getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        showHandle.showHandle = s.getBoolean("0", true);
-        showHandle.showCloseButton = s.getBoolean("1", true);
-        showHandle.locked = s.getBoolean("2", false);
-        showHandle.autoHide = s.getBoolean("3", true);
+        loaded.showHandle = s.getBoolean("0", true);
+        loaded.showCloseButton = s.getBoolean("1", true);
+        loaded.locked = s.getBoolean("2", false);
+        loaded.autoHide = s.getBoolean("3", true);
         // The cast keeps only the low 8 bits, so a stored 200 reads back as -56. The default of
         // 100 fits in a byte.
-        showHandle.opacity = (byte) s.getInt("4", 100);
-        showHandle.size = (byte) s.getInt("5", 100);
-        settings = showHandle;
+        loaded.opacity = (byte) s.getInt("4", 100);
+        loaded.size = (byte) s.getInt("5", 100);
+        settings = loaded;
         loader = new BackgroundTask(this);
         loader.execute();
     }

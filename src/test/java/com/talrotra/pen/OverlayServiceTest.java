@@ -301,7 +301,7 @@ public class OverlayServiceTest {
     @Test
     public void allSavedSettingsAreReadBackOnTheNextStart() throws Exception {
         service = ServiceHost.start();
-        EightBallPoolOverlay.Settings2 s = service.settings;
+        EightBallPoolOverlay.Settings s = service.settings;
         int n = 0;
         for (Field f : s.getClass().getDeclaredFields()) {
             n++;
