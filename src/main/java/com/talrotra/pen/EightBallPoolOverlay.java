@@ -144,7 +144,6 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         server.execute();
 
         if (worker == null) {
-            getApplicationContext();
             worker = new WorkerThread();
             worker.start();
         }
@@ -234,7 +233,6 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                 break;
 
             case 5: {
-                boolean visible = settings.floatingButtonEnabled;
                 if (collapsedPanel != null) {
                     collapsedPanel.setVisibility(View.VISIBLE);
                 }
@@ -327,7 +325,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                     }
                 }
 
-                ArrayList<Trajectory> trajectories = new ArrayList<Trajectory>();
+                ArrayList<Trajectory> trajectories = new ArrayList<>();
                 for (int n = 0; n < lineCount; ++n) {
                     byte kind = packet.data[offset++];
                     byte pointCount = packet.data[offset++];
@@ -353,15 +351,14 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                 if (overlayCanvas.getVisibility() != View.VISIBLE) {
                     overlayCanvas.setVisibility(View.VISIBLE);
                 }
-                OverlayCanvas canvas = overlayCanvas;
-                canvas.balls = pockets;
-                canvas.visibleTrajectories = trajectories;
-                canvas.allTrajectories = trajectories;
-                canvas.ballRadius = canvas.getRealHeight() * 0.5f * sizes[0];
-                canvas.pocketRadius = canvas.getRealHeight() * 0.5f * sizes[1];
-                float stroke = canvas.strokeWidth = canvas.overlay.settings.strengthLevel / 255.0f * canvas.ballRadius;
-                canvas.linePaint.setStrokeWidth(stroke);
-                canvas.invalidate();
+                overlayCanvas.balls = pockets;
+                overlayCanvas.visibleTrajectories = trajectories;
+                overlayCanvas.allTrajectories = trajectories;
+                overlayCanvas.ballRadius = overlayCanvas.getRealHeight() * 0.5f * sizes[0];
+                overlayCanvas.pocketRadius = overlayCanvas.getRealHeight() * 0.5f * sizes[1];
+                float stroke = overlayCanvas.strokeWidth = overlayCanvas.overlay.settings.strengthLevel / 255.0f * overlayCanvas.ballRadius;
+                overlayCanvas.linePaint.setStrokeWidth(stroke);
+                overlayCanvas.invalidate();
                 return;
             }
             case 3: {
@@ -384,11 +381,11 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
     public void selectPocketMode(View v) {
         int id = v.getId();
         if (id == R.id.red_mode) {
-            settings.pocketMode = (byte) 1;
+            settings.pocketMode = 1;
         } else if (id == R.id.green_mode) {
-            settings.pocketMode = (byte) 2;
+            settings.pocketMode = 2;
         } else if (id == R.id.blue_mode) {
-            settings.pocketMode = (byte) 3;
+            settings.pocketMode = 3;
         }
         applySettings();
         applyToggleStyle(mainPanel.findViewById(R.id.red_mode), id == R.id.red_mode);
@@ -413,11 +410,11 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         highlightLineStyle(R.id.short_line,false);
         highlightLineStyle(id,true);
         if (id == R.id.perpendicular_line) {
-            settings.lineStyle = (byte) 1;
+            settings.lineStyle = 1;
         } else if (id == R.id.circular_line) {
-            settings.lineStyle = (byte) 2;
+            settings.lineStyle = 2;
         } else if (id == R.id.short_line) {
-            settings.lineStyle = (byte) 3;
+            settings.lineStyle = 3;
         }
         applySettings();
     }
@@ -446,8 +443,6 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         int textSelected = Color.parseColor("#FFFFFF");
         int bg = Color.parseColor("#FFFFFF");
         int text = Color.parseColor("#000000");
-        int d4 = Color.parseColor("#7E7E7E");
-        int bg2 = Color.parseColor("#474646");
 
         // TYPE TAB
         styleTabLayout(R.id.line_button, R.id.type_short, bg, text, 1f);
@@ -528,7 +523,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
             int w = metrics.widthPixels;
             int h = metrics.heightPixels;
             this.windowX = 0;
-            this.windowY = -(int) (0.5f * (float) h);
+            this.windowY = -(int) (0.5f * h);
 
             Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
             int rotation = display.getRotation();
@@ -551,10 +546,10 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
     public void setAutoPlayMode(View v) {
         int id = v.getId();
         if (id == R.id.longMode) {
-            settings.ballType = (byte) 0;
+            settings.ballType = 0;
             setFloatingIcon(R.drawable.ic_short);
         } else if (id == R.id.shotMode) {
-            settings.ballType = (byte) 1;
+            settings.ballType = 1;
             setFloatingIcon(R.drawable.ic_long);
         } else if (id == R.id.customMode) {
             PromptDialog prompt = new PromptDialog(windowManager, this, new PromptDialog.Callback() {
@@ -569,7 +564,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                     PixelFormat.TRANSLUCENT
             );
             Button confirm = prompt.dialogView.findViewById(R.id.message_text);
-            confirm.setText(prompt.template.replace("*", ("" + prompt.count)));
+            confirm.setText(prompt.template.replace("*", "" + prompt.count));
             TextView tv = prompt.dialogView.findViewById(R.id.negative_button_text);
             tv.setText(getString(R.string.modeOff));
             prompt.dialogView.findViewById(R.id.negative_button).setOnClickListener(new PromptCancelListener(prompt));
@@ -677,24 +672,23 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                         int deltaX = (int) (event.getRawX() - this.downRawX);
                         buttonParams.x = this.startX + deltaX;
                         windowManager.updateViewLayout(floatingButton, buttonParams);
-                        Settings s = settings;
-                        s.windowX = buttonParams.x;
-                        s.windowY = buttonParams.y;
-                        saveSettings(s);
+                        settings.windowX = buttonParams.x;
+                        settings.windowY = buttonParams.y;
+                        saveSettings(settings);
                         return true;
                     default:
                         return false;
                 }
             }
         });
-        ((ImageView) floatingButton.findViewById(R.id.cueToggle)).setOnClickListener(new View.OnClickListener() {
+        floatingButton.findViewById(R.id.cueToggle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGuideEnabled(!settings.guideVisible);
             }
         });
         if (stage == 4) {
-            ((ImageView) floatingButton.findViewById(R.id.spinToggle)).setOnClickListener(new View.OnClickListener() {
+            floatingButton.findViewById(R.id.spinToggle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setSpinEnabled(!settings.spinVisible);
@@ -719,20 +713,15 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
             }
         }
         int b = settings.ballType;
-        int modeId;
         int iconId;
         if(b == 1) {
-            modeId = R.id.shotMode;
             iconId = R.drawable.ic_long;
         } else if(b == 2) {
-            modeId = R.id.customMode;
             iconId = R.drawable.ic_solid;
         } else {
-            modeId = R.id.longMode;
             iconId = R.drawable.ic_short;
         }
-        LinearLayout btn = (LinearLayout) mainPanel.findViewById(modeId);
-        ImageView iconView = (ImageView) floatingButton.findViewById(R.id.autoMode_icon);
+        ImageView iconView = floatingButton.findViewById(R.id.autoMode_icon);
         iconView.setImageDrawable(getDrawable(iconId));
         floatingButton.findViewById(R.id.powerIcon).setVisibility(settings.powerEnabled ? View.VISIBLE : View.GONE);
 
@@ -747,7 +736,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
     }
 
     public void disableSeekBar(int seekBarId, String str) {
-        SeekBar seek = ((SeekBar) mainPanel.findViewById(seekBarId));
+        SeekBar seek = mainPanel.findViewById(seekBarId);
               LinearLayout parent = (LinearLayout) seek.getParent();
         ((TextView) parent.getChildAt(3)).setText(str);
         seek.setProgress(100);
@@ -774,9 +763,8 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         windowManager.addView(overlayCanvas, canvasParams);
 
 
-        Settings s = settings;
-        int collapsedX = s.screenWidth;
-        int collapsedY = s.screenHeight;
+        int collapsedX = settings.screenWidth;
+        int collapsedY = settings.screenHeight;
 
         DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
@@ -936,7 +924,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         int physicalWidth = metrics2.widthPixels;
         int physicalHeight = metrics2.heightPixels;
 
-        settingsPanel = (LayoutInflater.from(this)).inflate(R.layout.settings_panel, null);
+        settingsPanel = LayoutInflater.from(this).inflate(R.layout.settings_panel, null);
         settingsPanel.setVisibility(View.GONE);
         WindowManager.LayoutParams settingsParams = new WindowManager.LayoutParams(
                 physicalWidth,physicalHeight, 2038,
@@ -961,27 +949,22 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         }
     }
     public void applySettings() {
-        OverlayCanvas canvas = overlayCanvas;
-        Settings current = settings;
-        canvas.strokeWidth = current.strengthLevel / 255.0f * canvas.ballRadius;
-        canvas.lineStyle = current.lineStyle;
-        canvas.offsetX = (current.offsetX - 50) / 50.0f * canvas.getRealWidth() * 0.25f;
-        canvas.offsetY = (current.offsetY - 50) / 50.0f * canvas.getRealHeight() * 0.25f;
-        canvas.invalidate();
-        SocketServer socketServer = server;
-        Settings config = settings;
-        byte[] body = {(byte) (config.aimEnabled ? 1 : 0), (byte) (config.pocketGuide ? 1 : 0), (byte) (config.autoAim ? 1 : 0), (byte) config.ballType, (byte) (config.cueBallEnabled ? 1 : 0), (byte) config.powerLevel, (byte) config.spinLevel, (byte) config.pocketMode, (byte) (config.guideVisible ? 1 : 0), (byte) (config.spinVisible ? 1 : 0), (byte) ((config.trajectoryEnabled ? 1 : 0)), (byte) (config.ghostBall ? 1 : 0), (byte) (config.bankShot ? 1 : 0),(byte) ((config.aimPath ? 1 : 0)),(byte) ((config.reflectGuide ? 1 : 0)),(byte) ((config.lineGuideEnabled ? 1 : 0)), (byte) (config.extraLine ? 1 : 0), (byte) (config.pocketLines ? 1 : 0),config.colorIndex};
-        (new Thread(new PacketSender(socketServer, body))).start();
+        overlayCanvas.strokeWidth = settings.strengthLevel / 255.0f * overlayCanvas.ballRadius;
+        overlayCanvas.lineStyle = settings.lineStyle;
+        overlayCanvas.offsetX = (settings.offsetX - 50) / 50.0f * overlayCanvas.getRealWidth() * 0.25f;
+        overlayCanvas.offsetY = (settings.offsetY - 50) / 50.0f * overlayCanvas.getRealHeight() * 0.25f;
+        overlayCanvas.invalidate();
+        byte[] body = {(byte) (settings.aimEnabled ? 1 : 0), (byte) (settings.pocketGuide ? 1 : 0), (byte) (settings.autoAim ? 1 : 0), settings.ballType, (byte) (settings.cueBallEnabled ? 1 : 0), settings.powerLevel, settings.spinLevel, settings.pocketMode, (byte) (settings.guideVisible ? 1 : 0), (byte) (settings.spinVisible ? 1 : 0), (byte) (settings.trajectoryEnabled ? 1 : 0), (byte) (settings.ghostBall ? 1 : 0), (byte) (settings.bankShot ? 1 : 0), (byte) (settings.aimPath ? 1 : 0), (byte) (settings.reflectGuide ? 1 : 0), (byte) (settings.lineGuideEnabled ? 1 : 0), (byte) (settings.extraLine ? 1 : 0), (byte) (settings.pocketLines ? 1 : 0), settings.colorIndex};
+        new Thread(new PacketSender(server, body)).start();
         saveSettings(settings);
     }
     @Override
     public void showErrorAndStop(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
-        SocketServer socketServer = server;
         try {
-            socketServer.running = false;
-            socketServer.client.close();
-            socketServer.serverSocket.close();
+            server.running = false;
+            server.client.close();
+            server.serverSocket.close();
         } catch (Throwable ignored) {
         }
         stopSelf();
