@@ -559,7 +559,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
-                    2038,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT
             );
@@ -645,7 +645,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         buttonParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                2038,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT
         );
         buttonParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
@@ -661,14 +661,14 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         this.startX = buttonParams.x;
                         this.downRawX = event.getRawX();
                         dragging = true;
                         return true;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         return true;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         int deltaX = (int) (event.getRawX() - this.downRawX);
                         buttonParams.x = this.startX + deltaX;
                         windowManager.updateViewLayout(floatingButton, buttonParams);
@@ -709,7 +709,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         for (int i = 0; i < childCount; i++) {
             View child = layout.getChildAt(i);
             if (!(child instanceof ImageView)) {
-                child.setVisibility(settings.alternateBall ? 8 : 0);
+                child.setVisibility(settings.alternateBall ? View.GONE : View.VISIBLE);
             }
         }
         int b = settings.ballType;
@@ -756,7 +756,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         canvasParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                2038, (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE), PixelFormat.TRANSLUCENT
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE), PixelFormat.TRANSLUCENT
         );
         canvasParams.alpha = 1.0f;
         overlayCanvas.setVisibility(View.GONE);
@@ -774,7 +774,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         collapsedParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                2038,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
         );
@@ -787,14 +787,14 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int panelHeight = displayMetrics.heightPixels;
-        int panelWidth = (int) TypedValue.applyDimension(1, 600.0f, getApplicationContext().getResources().getDisplayMetrics());
+        int panelWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 600.0f, getApplicationContext().getResources().getDisplayMetrics());
         // panel height is the shorter screen side
         if (panelHeight > width)
             panelHeight = width;
         panelParams = new WindowManager.LayoutParams(
                 panelWidth,
                 panelHeight,
-                2038,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
         );
@@ -927,7 +927,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         settingsPanel = LayoutInflater.from(this).inflate(R.layout.settings_panel, null);
         settingsPanel.setVisibility(View.GONE);
         WindowManager.LayoutParams settingsParams = new WindowManager.LayoutParams(
-                physicalWidth,physicalHeight, 2038,
+                physicalWidth,physicalHeight, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
         );
