@@ -28,15 +28,15 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.Ball;
 import analytics.DelayedAction;
 import analytics.HookManager;
+import analytics.MessageReader;
 import analytics.PacketSender;
-import analytics.PromptCancelListener;
+import analytics.Pocket;
 import analytics.PocketModeClickA;
 import analytics.PocketModeClickB;
 import analytics.PocketModeClickC;
-import analytics.ShapeBase;
+import analytics.PromptCancelListener;
 import analytics.SwitchListenerA;
 import analytics.SwitchListenerB;
 import analytics.SwitchListenerC;
@@ -285,9 +285,9 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
     public void onDataReceived(SocketServer.Packet packet) {
         switch (packet.data[1]) {
             case 1: {
-               long level = ShapeBase.readLong(2, packet.data);
-               long wallet = ShapeBase.readLong(10, packet.data);
-               long cashOut = ShapeBase.readLong(18, packet.data);
+               long level = MessageReader.readLong(2, packet.data);
+               long wallet = MessageReader.readLong(10, packet.data);
+               long cashOut = MessageReader.readLong(18, packet.data);
                bonusActive = (packet.data[26] == 1);
                 if (mainPanel != null) {
                     try {
@@ -305,23 +305,23 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
             case 2: {
                 byte lineCount = packet.data[2];
 
-               float[] sizes = ShapeBase.readFloats(packet.data, 3, 4);
+               float[] sizes = MessageReader.readFloats(packet.data, 3, 4);
 
                 int offset = 20;
                 byte pocketsFollow = packet.data[19];
-                ArrayList<Ball> pockets = new ArrayList<>();
+                ArrayList<Pocket> pockets = new ArrayList<>();
 
                 if (pocketsFollow == 1) {
                     for (int i = 0; i < 6; ++i) {
-                        Ball b = new Ball();
-                        float[] xy = ShapeBase.readFloats(packet.data, offset, 2);
+                        Pocket pocket = new Pocket();
+                        float[] xy = MessageReader.readFloats(packet.data, offset, 2);
                         offset += 8;
-                        b.position.x = xy[0];
-                        b.position.y = xy[1];
+                        pocket.position.x = xy[0];
+                        pocket.position.y = xy[1];
                         byte idCount = packet.data[offset++];
                         for (int k = 0; k < idCount; ++k)
-                            b.ballIds.add((int) packet.data[offset++]);
-                        pockets.add(b);
+                            pocket.ballIds.add((int) packet.data[offset++]);
+                        pockets.add(pocket);
                     }
                 }
 
@@ -335,7 +335,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                     if (kind < 0) {
                         break;
                     }
-                    float[] points = ShapeBase.readFloats(packet.data, offset, pointCount * 2);
+                    float[] points = MessageReader.readFloats(packet.data, offset, pointCount * 2);
                     offset += pointCount * 2 * 4;
                     Trajectory t = new Trajectory();
                     for (int i = 0; i < points.length-1; i+=2) {
@@ -351,7 +351,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
                 if (overlayCanvas.getVisibility() != View.VISIBLE) {
                     overlayCanvas.setVisibility(View.VISIBLE);
                 }
-                overlayCanvas.balls = pockets;
+                overlayCanvas.pockets = pockets;
                 overlayCanvas.visibleTrajectories = trajectories;
                 overlayCanvas.allTrajectories = trajectories;
                 overlayCanvas.ballRadius = overlayCanvas.getRealHeight() * 0.5f * sizes[0];
@@ -835,7 +835,7 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
             ((Switch) mainPanel.findViewById(R.id.center_lock)).setOnCheckedChangeListener(new SwitchListenerC(2, this));
             ((Switch) mainPanel.findViewById(R.id.red_light)).setOnCheckedChangeListener(new SwitchListenerD(this, 2));
             ((Switch) mainPanel.findViewById(R.id.advanced_mode)).setOnCheckedChangeListener(new SwitchListenerA(this, 3));
-            ((SeekBar) mainPanel.findViewById(R.id.skip_rate)).setOnSeekBarChangeListener(new ActivityStack(this));
+            ((SeekBar) mainPanel.findViewById(R.id.skip_rate)).setOnSeekBarChangeListener(new PowerSeekListener(this));
             ((SeekBar) mainPanel.findViewById(R.id.sync_rate)).setOnSeekBarChangeListener(new SpinSeekListener(this));
         }
 

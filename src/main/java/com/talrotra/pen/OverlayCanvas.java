@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
-import analytics.Ball;
+import analytics.Pocket;
 import analytics.Trajectory;
 import analytics.Vector2;
 
@@ -24,7 +24,7 @@ public class OverlayCanvas extends View {
     private static final int[] KIND_COLORS = {Color.WHITE, Color.YELLOW, Color.CYAN, Color.MAGENTA, Color.GREEN};
 
     public final EightBallPoolOverlay overlay;
-    public ArrayList<Ball> balls = new ArrayList<>();
+    public ArrayList<Pocket> pockets = new ArrayList<>();
     public ArrayList<Trajectory> visibleTrajectories;
     public ArrayList<Trajectory> allTrajectories;
     public float ballRadius;
@@ -72,7 +72,7 @@ public class OverlayCanvas extends View {
         linePaint.setStrokeWidth(strokeWidth);
         linePaint.setColor(Color.WHITE);
         linePaint.setAlpha(alpha);
-        for (Ball pocket : balls) {
+        for (Pocket pocket : pockets) {
             float x = screenX(pocket.position);
             float y = screenY(pocket.position);
             canvas.drawCircle(x, y, pocketRadius, linePaint);

@@ -205,8 +205,8 @@ public class OverlayServiceTest {
         OverlayCanvas canvas = service.overlayCanvas;
         pump(() -> canvas.allTrajectories != null);
         assertEquals(View.VISIBLE, canvas.getVisibility());
-        assertEquals(6, canvas.balls.size());
-        assertEquals(Arrays.asList(3, 5), canvas.balls.get(0).ballIds);
+        assertEquals(6, canvas.pockets.size());
+        assertEquals(Arrays.asList(3, 5), canvas.pockets.get(0).ballIds);
         assertEquals(2, canvas.visibleTrajectories.get(0).points.size());
         assertEquals(canvas.getRealHeight() * 0.5f * 0.05f, canvas.ballRadius, 1e-4);
         assertEquals(canvas.getRealHeight() * 0.5f * 0.08f, canvas.pocketRadius, 1e-4);

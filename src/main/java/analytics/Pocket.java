@@ -2,8 +2,8 @@ package analytics;
 
 import java.util.ArrayList;
 
-/** A place on the table (the game sends its six pockets this way) and the ids of the balls it holds. */
-public class Ball {
+/** One of the table's six pockets: its place and the ids of the balls it holds. */
+public class Pocket {
     public Vector2 position = new Vector2();
     public ArrayList<Integer> ballIds = new ArrayList<>();
 }

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /** Reads the game's little-endian values out of a message. */
-public class ShapeBase {
+public class MessageReader {
     public static long readLong(int offset, byte[] data) {
         return ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getLong(offset);
     }

@@ -1,8 +1,8 @@
 package com.talrotra.pen;
 
 /** The power slider (skip_rate). */
-public class ActivityStack extends SeekValueListener {
-    public ActivityStack(EightBallPoolOverlay overlay) {
+public class PowerSeekListener extends SeekValueListener {
+    public PowerSeekListener(EightBallPoolOverlay overlay) {
         super(overlay, overlay.mainPanel, R.id.skip_value_text);
     }
 
