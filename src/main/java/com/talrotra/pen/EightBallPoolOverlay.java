@@ -392,16 +392,16 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         applyToggleStyle(mainPanel.findViewById(R.id.green_mode), id == R.id.green_mode);
         applyToggleStyle(mainPanel.findViewById(R.id.blue_mode), id == R.id.blue_mode);
     }
-    public void highlightLineStyle(int lineStyle, boolean b) {
+    public void highlightLineStyle(int viewId, boolean selected) {
         int purple = Color.parseColor("#6200EA");
         int pink = Color.parseColor("#AA00FF");
         int blue = Color.parseColor("#333F50");
         int black = Color.parseColor("#131313");
-        LinearLayout layout = mainPanel.findViewById(lineStyle);
+        LinearLayout layout = mainPanel.findViewById(viewId);
         ViewGroup parent = (ViewGroup) layout.getParent();
         LinearLayout secondOption = (LinearLayout) parent.getChildAt(1);
-        layout.setBackgroundTintList(ColorStateList.valueOf(b ? purple : blue));
-        secondOption.setBackgroundTintList(ColorStateList.valueOf(b ? pink : black));
+        layout.setBackgroundTintList(ColorStateList.valueOf(selected ? purple : blue));
+        secondOption.setBackgroundTintList(ColorStateList.valueOf(selected ? pink : black));
     }
     public void setLineStyle(View v) {
         int id = v.getId();
@@ -735,10 +735,10 @@ public class EightBallPoolOverlay extends OverlayService implements SocketServer
         ((Switch) mainPanel.findViewById(viewId)).setCompoundDrawablesRelativeWithIntrinsicBounds(padlock, null, null, null);
     }
 
-    public void disableSeekBar(int seekBarId, String str) {
+    public void disableSeekBar(int seekBarId, String valueText) {
         SeekBar seek = mainPanel.findViewById(seekBarId);
               LinearLayout parent = (LinearLayout) seek.getParent();
-        ((TextView) parent.getChildAt(3)).setText(str);
+        ((TextView) parent.getChildAt(3)).setText(valueText);
         seek.setProgress(100);
         seek.setEnabled(false);
         parent.getChildAt(0).setVisibility(View.VISIBLE);
